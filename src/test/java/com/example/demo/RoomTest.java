@@ -1,7 +1,6 @@
 package com.example.demo;
 
-import com.example.config.FruitInfo;
-import com.example.config.PipeInfo;
+import com.example.config.*;
 
 import java.io.*;
 import java.net.*;
@@ -24,18 +23,18 @@ public class RoomTest{
 	@Test(timeout=9000)
 	public void startAndMatch() throws Exception{
 		ServerSocket spare = new ServerSocket(0);
-		String port = ""+spare.getLocalPort();
+		int port = spare.getLocalPort();
 		spare.close();
 		new Thread(()->{
 			try{
-				DemoApplication.main(new String[]{port});
+				DemoApplication.main(new String[]{""+port});
 			}catch(IOException e){
 			}
 		}).start();
 		BufferedReader[] in = new BufferedReader[2];
 		for(int i=0;i<2;i++){
 			Thread.sleep(500);
-			Socket socket = new Socket("localhost",Integer.parseInt(port));
+			Socket socket = new Socket("localhost",port);
 			new PrintWriter(socket.getOutputStream(),true).println("{\"func\":\"match\",\"args\":[\"p"+i+"\",1,\"u\",1]}");
 			in[i] = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 		}
