@@ -20,10 +20,9 @@ public class Room {
 	static ModeInfo[] modeInfos;
 	static Room[] waitingRooms = new Room[4];
 	static{
-		try {
-			InputStream inputStream = Room.class.getResourceAsStream("/Config.json");
+		try (InputStream inputStream = Room.class.getResourceAsStream("/Config.json");
 			InputStreamReader inputStreamReader =  new InputStreamReader(inputStream,"utf-8");
-			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+			BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
 			String text = "";
 			String line = null;
 			while((line=bufferedReader.readLine())!=null){
